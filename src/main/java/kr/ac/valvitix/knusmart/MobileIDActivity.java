@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -25,8 +26,14 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.PDF417Writer;
+
 import kr.ac.valvitix.knusmart.bean.MobileIDInfoBean;
 import kr.ac.valvitix.knusmart.component.CustomDialogBuilder;
+import kr.co.galdaren.intercode.IntercodeEnc;
+import kr.co.galdaren.util.DrawUtil;
 import kr.co.galdaren.util.HttpCallBack;
 import kr.co.galdaren.util.HttpUtil;
 import kr.co.galdaren.util.PrefUtil;
@@ -312,7 +319,7 @@ public class MobileIDActivity extends BaseActivity {
         Log.d("", "\n[MobileIDActivity > getMobileIDInfoPrivate() 메소드 : 사용자 정보 저장 실시]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
-        S_Preference.setString(getApplication(),"mid_type", "");
+        PrefUtil.set(getApplication(),"mid_type", "");
         MobileIDInfoBean data = new MobileIDInfoBean();
         try {
             JSONObject responseJson = new JSONObject(response);
@@ -326,7 +333,7 @@ public class MobileIDActivity extends BaseActivity {
             data.m_Photo = json.getString("mast_fdat");
             data.m_State = json.getString("state");
             data.m_mid_type = json.getString("mid_type");
-            S_Preference.setString(getApplication(),"mid_type", String.valueOf(json.getString("mid_type")));
+            PrefUtil.set(getApplication(),"mid_type", String.valueOf(json.getString("mid_type")));
             data.m_mid_title = json.getString("mid_title");
 
             PrefUtil.set(this, "LIBID", data.m_LibID);
@@ -350,15 +357,15 @@ public class MobileIDActivity extends BaseActivity {
             }
 
             if(String.valueOf(data.m_State).equals("1") || state > 0) {
-                S_Preference.setString(getApplication(),"mid_type", "R");
+                PrefUtil.set(getApplication(),"mid_type", "R");
             } else {
-                S_Preference.setString(getApplication(),"mid_type", "");
+                PrefUtil.set(getApplication(),"mid_type", "");
             }
 
             Log.d("---", "---");
             Log.e("//===========//", "================================================");
             Log.d("", "\n[MobileIDActivity > getMobileIDInfoPrivate() 메소드 : 사용자 정보 저장 실시]");
-            Log.d("", "\n[MID_TYPE 사용 가능 여부 : " + S_Preference.getString(getApplication(),"mid_type") + "]");
+            Log.d("", "\n[MID_TYPE 사용 가능 여부 : " + PrefUtil.get(getApplication(),"mid_type", "") + "]");
             Log.d("", "\n[원본 LIBID : " + data.m_LibID + "]");
             Log.d("", "\n[원본 REGNO : " + data.m_Regno + "]");
             Log.d("", "\n[원본 SOSOK : " + data.m_Sosok + "]");
@@ -424,6 +431,15 @@ public class MobileIDActivity extends BaseActivity {
     }
 
     private void createIntercode(String id, String regno, ImageView imageBarcode, int nWidth, int size) {
+        String ad = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            byte[] code = new IntercodeEnc().encode(getCodebyte(id, regno, ad), 0);
+            BitMatrix matrix = new PDF417Writer().encode(new String(code, "ISO-8859-1"), BarcodeFormat.PDF_417, nWidth, size);
+            // PDF417Writer는 원래 크기보다 작게 줄이지 않으므로 요청한 크기로 맞춘다
+            imageBarcode.setImageBitmap(Bitmap.createScaledBitmap(DrawUtil.getBitmap(matrix), nWidth, size, false));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private byte[] getCodebyte(String id, String regno, String ad) {

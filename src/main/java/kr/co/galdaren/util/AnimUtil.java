@@ -28,8 +28,8 @@ public class AnimUtil {
     	// previous measured height is used.
     	try{
     		view_onMeasure.setAccessible(true);
-    		view_onMeasure.invoke( v, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-    				              View.MeasureSpec.makeMeasureSpec(((View)v.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST) );
+    		view_onMeasure.invoke( v, View.MeasureSpec.makeMeasureSpec(((View)v.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST),
+    				              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) );
     	} catch(Exception e){
     		
     	}

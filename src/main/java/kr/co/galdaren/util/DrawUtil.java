@@ -1,7 +1,10 @@
 package kr.co.galdaren.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
+
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -60,5 +63,20 @@ public class DrawUtil {
         // Only the scaled copy is recycled; the caller's bitmap is left untouched.
         bitmapSrc.recycle();
         return imgbyte;
+	}
+
+	/**
+	 * 바코드 행렬을 흑백 비트맵으로 그린다.
+	 */
+	public static Bitmap getBitmap( BitMatrix matrix ) {
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
+		int[] pixels = new int[width * height];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+			}
+		}
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 }

@@ -163,7 +163,7 @@ public class StringUtil {
 	 */
 	public static String YMDHMS ( String strYmdhms ) {
 		// Only characters 0 to 13 are used, and any extra characters are ignored.
-		if ( strYmdhms != null && strYmdhms.length ( ) >= 13 )
+		if ( strYmdhms != null && strYmdhms.length ( ) >= 14 )
 			return strYmdhms.substring ( 0, 4 ) + "." + strYmdhms.substring ( 4, 6 ) + "." + strYmdhms.substring ( 6, 8 ) + "  " + strYmdhms.substring ( 8, 10 ) + ":" + strYmdhms.substring ( 10, 12 ) + ":" + strYmdhms.substring ( 12, 14 );
 		return "";
 	}
