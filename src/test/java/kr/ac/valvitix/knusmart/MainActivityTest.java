@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, menu.getVisibility());
 
         menu.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, menu.getChildAt(0).findViewById(R.id.image_state).getVisibility());
+        ImageView state = menu.getChildAt(1).findViewById(R.id.image_state);
+        assertEquals(R.drawable.menu_close, shadowOf(state.getBackground()).getCreatedFromResId());
         int child = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
         menu.performItemClick(null, child, 0);
         assertEquals(HOME + "s000/s255a.jsp", lastUrl(activity));

@@ -1,6 +1,7 @@
 package kr.ac.valvitix.knusmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,13 @@ public class WebClientsTest {
         Intent mail = started();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("office@campus.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://m.campus.example/smart/a.jsp"));
+        shadowOf(webView).setCanGoBack(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://m.campus.example/smart/b.jsp"));
+        assertEquals("https://m.campus.example/smart/b.jsp", shadowOf(webView).getLastLoadedUrl());
+        client.onPageFinished(webView, "https://m.campus.example/smart/b.jsp");
+        assertEquals(webView.getTitle(), activity.getTitle().toString());
     }
 
     @Test
