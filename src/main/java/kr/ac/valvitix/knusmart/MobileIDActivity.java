@@ -51,6 +51,7 @@ public class MobileIDActivity extends BaseActivity {
     private boolean mIsExit = true;
     private String libid = "";
     private String regno = "";
+    private Timer mTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,8 +103,6 @@ public class MobileIDActivity extends BaseActivity {
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
         Log.d("", "\n[MobileIDActivity > getMobileIDInfo() 메소드 : 모바일 ID 정보 확인 실시]");
-        Log.d("", "\n[libid : " + mLibid + "]");
-        Log.d("", "\n[regno : " + mRegno + "]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
         String userInfoStr = PrefUtil.get(this, "USERINFO", "");
@@ -208,9 +207,9 @@ public class MobileIDActivity extends BaseActivity {
         attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(attributes);
         //바코드 발생
-        Timer timer = new Timer();
+        mTimer = new Timer();
         final Handler mHandler = new Handler();
-        timer.schedule(new TimerTask() {
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
@@ -221,6 +220,14 @@ public class MobileIDActivity extends BaseActivity {
                 });
             }
         }, 0, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private void  createPicture(String LibID, String photo, ImageView mImagePhoto) {
@@ -261,7 +268,6 @@ public class MobileIDActivity extends BaseActivity {
             Log.w("//===========//", "================================================");
             Log.d("", "\n[MobileIDActivity > createMobileID() 메소드 : http 요청 실시]");
             Log.d("", "\n[요청 주소 : " + "https://m.campus.example/smart/s/s255.do" + "]");
-            Log.d("", "\n[요청 값 : " + json + "]");
             Log.w("//===========//", "================================================");
             Log.d("---", "---");
             HttpUtil.requestWithJson("https://m.campus.example/smart/s/s255.do", json, new HttpCallBack() {
@@ -271,7 +277,6 @@ public class MobileIDActivity extends BaseActivity {
                         Log.d("---", "---");
                         Log.w("//===========//", "================================================");
                         Log.d("", "\n[MobileIDActivity > createMobileID() 메소드 : http 요청 실시]");
-                        Log.d("", "\n[응답 값 : " + response + "]");
                         Log.w("//===========//", "================================================");
                         Log.d("---", "---");
                         JSONObject responseJson = new JSONObject(response);
@@ -366,12 +371,6 @@ public class MobileIDActivity extends BaseActivity {
             Log.e("//===========//", "================================================");
             Log.d("", "\n[MobileIDActivity > getMobileIDInfoPrivate() 메소드 : 사용자 정보 저장 실시]");
             Log.d("", "\n[MID_TYPE 사용 가능 여부 : " + PrefUtil.get(getApplication(),"mid_type", "") + "]");
-            Log.d("", "\n[원본 LIBID : " + data.m_LibID + "]");
-            Log.d("", "\n[원본 REGNO : " + data.m_Regno + "]");
-            Log.d("", "\n[원본 SOSOK : " + data.m_Sosok + "]");
-            Log.d("", "\n[원본 DEPART : " + data.m_Depart + "]");
-            Log.d("", "\n[원본 SNO : " + data.m_Sno + "]");
-            Log.d("", "\n[원본 NAME : " + data.m_Name + "]");
             Log.d("", "\n[원본 STATE : " + data.m_State + "]");
             Log.d("", "\n[디버깅 : 체크 [2]]");
             Log.e("//===========//", "================================================");

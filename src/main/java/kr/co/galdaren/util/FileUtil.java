@@ -3,6 +3,7 @@ package kr.co.galdaren.util;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,8 +34,11 @@ public class FileUtil {
 
         // Replaces any existing content of the file.
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(buff);
-        fos.close();
+        try {
+            fos.write(buff);
+        } finally {
+            fos.close();
+        }
     }
     public static byte[] getBytes(String file) throws IOException {
 
@@ -43,8 +47,11 @@ public class FileUtil {
         // throws FileNotFoundException.
         byte[] buff = new byte[(int)target.length()];
         FileInputStream fis= new FileInputStream(target);
-        fis.read(buff);
-        fis.close();
+        try {
+            new DataInputStream(fis).readFully(buff);
+        } finally {
+            fis.close();
+        }
         return buff;
     }
 }

@@ -422,7 +422,7 @@ public class StringUtil {
 	public static String dashRemover(String str) {
 		String value = "";
 		String[] values = str.split("-");
-		value = values[0] + values[1];
+		for (String part : values) value += part;
 		return value;
 	}
 	
@@ -435,14 +435,14 @@ public class StringUtil {
 		
 		// In replaceAll replacement strings, '\' and '$' are special. That is why "\\\\" yields
 		// one backslash and "\\$" yields '$'.
-		String xss = value.replaceAll("&amp;", "&").replaceAll("&#35;", "#").replaceAll("&#59;", ";").replaceAll("&#92;", "\\\\")
+		String xss = value.replaceAll("&#35;", "#").replaceAll("&#59;", ";").replaceAll("&#92;", "\\\\")
                   .replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&#40;", "(").replaceAll("&#41;", ")")
                   .replaceAll("&#39;", "'").replaceAll("&quot;", "\"").replaceAll("&#36;", "\\$").replaceAll("&#42;", "*")
                   .replaceAll("&#43;", "+").replaceAll("&#124;", "|").replaceAll("&#46;", "\\.").replaceAll("&#63;", "\\?")
                   .replaceAll("&#91;", "\\[").replaceAll("&#93;", "\\]").replaceAll("&#94;", "\\^").replaceAll("&#123;", "\\{")
                   .replaceAll("&#125;", "\\}").replaceAll("&#33;", "!").replaceAll("&#37;", "%").replaceAll("&#44;", ",")
                   .replaceAll("&#45;", "-").replaceAll("&#47;", "/").replaceAll("&#58;", ":").replaceAll("&#61;", "=")
-                  .replaceAll("&#64;", "@").replaceAll("&#95;", "_").replaceAll("&#96;", "`").replaceAll("&#126;", "~");
+                  .replaceAll("&#64;", "@").replaceAll("&#95;", "_").replaceAll("&#96;", "`").replaceAll("&#126;", "~").replaceAll("&amp;", "&");
 		return xss;
 	}
 	

@@ -1,6 +1,7 @@
 package kr.ac.valvitix.knusmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import campus.CampusServer;
@@ -76,7 +80,9 @@ public class MobileIDActivityTest {
     @Test
     public void signedInUserGetsCardFromServerWithBarcodeAndCardIsStored() throws Exception {
         signIn("2019123456");
-        MobileIDActivity activity = Robolectric.setupActivity(MobileIDActivity.class);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MobileIDActivity> controller = Robolectric.buildActivity(MobileIDActivity.class).setup();
+        MobileIDActivity activity = controller.get();
         waitFor(() -> !text(activity, R.id.text_user_name).isEmpty());
         assertEquals("김하늘", text(activity, R.id.text_user_name));
         assertEquals("2019123456", text(activity, R.id.text_sno));
@@ -93,6 +99,15 @@ public class MobileIDActivityTest {
         assertEquals("L2019123456", PrefUtil.get(activity, "LIBID", ""));
         assertEquals("1", PrefUtil.get(activity, "REGNO", ""));
         assertTrue(PrefUtil.get(activity, "USERINFO", "").contains("\"name\":\"김하늘\""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("김하늘") || item.msg.contains("2019123456"));
+        }
+
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer")).findFirst().get();
+        controller.destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

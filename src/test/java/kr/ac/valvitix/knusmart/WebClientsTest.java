@@ -66,6 +66,11 @@ public class WebClientsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void dismiss() {
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void intentTelAndMailtoLinksStartTheirScreens() throws Exception {
         String link = "intent://open#Intent;scheme=campus;package=com.example.library;end";
@@ -111,7 +116,7 @@ public class WebClientsTest {
     }
 
     @Test
-    public void loadErrorsToastAndTimeOutReloadsAndSslDialogProceeds() {
+    public void loadErrorsToastAndTimeOutReloadsAndSslDialogProceedsOrCancels() {
         client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "refused", "https://m.campus.example/smart/");
         assertEquals("ERROR_CONNECT", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(webView).getReloadInvocations());
@@ -123,6 +128,9 @@ public class WebClientsTest {
         client.onReceivedSslError(webView, handler, null);
         click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(shadowOf(handler).wasProceedCalled());
+        client.onReceivedSslError(webView, handler = new SslErrorHandler(), null);
+        dismiss();
+        assertTrue(shadowOf(handler).wasCancelCalled());
     }
 
     @Test
@@ -156,7 +164,13 @@ public class WebClientsTest {
         assertTrue(shadowOf(result).wasCancelled());
         chrome.onJsConfirm(webView, "", "삭제할까요?", result);
         click(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(List.of(true, true), answers);
+        chrome.onJsAlert(webView, "", "저장되었습니다.", result);
+        dismiss();
+        assertEquals(List.of(true, true, true), answers);
+        JsResult dismissed = new JsResult(r -> { });
+        chrome.onJsConfirm(webView, "", "삭제할까요?", dismissed);
+        dismiss();
+        assertTrue(shadowOf(dismissed).wasCancelled());
     }
 
     @Test

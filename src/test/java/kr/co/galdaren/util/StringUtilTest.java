@@ -46,6 +46,8 @@ public class StringUtilTest {
         assertEquals("1234-****-****-3456", StringUtil.stringDelimiter("1234567890123456", '-', 4, '*', 2, 3));
         assertEquals("123-12-31234", StringUtil.businessNumber("1231231234"));
         assertEquals("0101234", StringUtil.removePattern("010-12-34", "-"));
+        assertEquals("01012345678", StringUtil.dashRemover("010-1234-5678"));
+        assertEquals("01012345678", StringUtil.dashRemover("01012345678"));
         assertEquals("***", StringUtil.converToAsterisk("abc"));
     }
 

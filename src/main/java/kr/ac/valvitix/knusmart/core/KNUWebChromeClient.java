@@ -156,6 +156,7 @@ public class KNUWebChromeClient extends WebChromeClient {
             new CustomDialogBuilder(mActivity).setTitle("한빛학원")
                     .setMessage(message)
                     .setNeutralButton("확인", (dialog, which) -> result.confirm())
+                    .setOnCancelListener(dialog -> result.confirm())
                     .show();
         }
         return true;
@@ -187,7 +188,8 @@ public class KNUWebChromeClient extends WebChromeClient {
                     public void onClick(DialogInterface dialog, int which) {
                         result.cancel();
                     }
-                }).show();
+                })
+                .setOnCancelListener(dialog -> result.cancel()).show();
 
         return true;
     }

@@ -46,6 +46,7 @@ public class KNUWebViewClient extends WebViewClient {
 		builder.setMessage(R.string.notification_error_ssl_cert_invalid);
 		builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
 		builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
+		builder.setOnCancelListener(dialog -> handler.cancel());
 		final AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -150,6 +151,7 @@ public class KNUWebViewClient extends WebViewClient {
 				
 			} catch( Exception e ) {
 				e.printStackTrace();
+				return true;
 			}
 		}
 
@@ -161,7 +163,7 @@ public class KNUWebViewClient extends WebViewClient {
 
 		if(url.startsWith("mailto:")) {
 			Intent i = new Intent(Intent.ACTION_SEND);
-			i.putExtra(Intent.EXTRA_EMAIL, new String[]{url.split(":")[1]});
+			i.putExtra(Intent.EXTRA_EMAIL, new String[]{url.split("[:?]")[1]});
 			i.setType("text/plain");
 			mActivity.startActivity(i);
 			return true;
