@@ -420,10 +420,7 @@ public class StringUtil {
 	 * @param str
 	 */
 	public static String dashRemover(String str) {
-		String value = "";
-		String[] values = str.split("-");
-		for (String part : values) value += part;
-		return value;
+		return removePattern(str, "-");
 	}
 	
 	
