@@ -95,7 +95,7 @@ public class MobileIDActivity extends BaseActivity {
             createMobileID(id);
         }
 
-        LinearLayout main = (LinearLayout) findViewById(R.id.midmain);
+        LinearLayout main = findViewById(R.id.midmain);
         SetTypeFaceUtil.getInstance(MobileIDActivity.this).setLayoutTypeFace(main);
     }
 
@@ -141,19 +141,19 @@ public class MobileIDActivity extends BaseActivity {
         final TextView mUserNoTitle;
         final TextView mUserNameTitle;
 
-        mImageBarcode = (ImageView)findViewById(R.id.ImageBarcode);
-        mImagePhoto   = (ImageView)findViewById(R.id.ImagePhoto);
-        mImageLogo    = (ImageView)findViewById(R.id.ImageLogo);
+        mImageBarcode = findViewById(R.id.ImageBarcode);
+        mImagePhoto   = findViewById(R.id.ImagePhoto);
+        mImageLogo    = findViewById(R.id.ImageLogo);
 
-        mNo = (TextView)findViewById(R.id.text_user_name);
-        mUserSosok = (TextView)findViewById(R.id.text_sosok);
-        mUserHak = (TextView)findViewById(R.id.text_hak);
-        mUserNo = (TextView)findViewById(R.id.text_sno);
+        mNo = findViewById(R.id.text_user_name);
+        mUserSosok = findViewById(R.id.text_sosok);
+        mUserHak = findViewById(R.id.text_hak);
+        mUserNo = findViewById(R.id.text_sno);
 
-        mUserSosokTitle  = (TextView)findViewById(R.id.text_sosok_title);
-        mUserHakTitle  = (TextView)findViewById(R.id.text_hak_title);
-        mUserNoTitle  = (TextView)findViewById(R.id.text_sno_title);
-        mUserNameTitle  = (TextView)findViewById(R.id.text_name_title);
+        mUserSosokTitle  = findViewById(R.id.text_sosok_title);
+        mUserHakTitle  = findViewById(R.id.text_hak_title);
+        mUserNoTitle  = findViewById(R.id.text_sno_title);
+        mUserNameTitle  = findViewById(R.id.text_name_title);
 
         if(!data.m_Photo.equals("") && !data.m_Photo.equals("null") && !data.m_Photo.isEmpty()) {
             mImagePhoto.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class QRcodeActivity extends Activity {
 
         setContentView(R.layout.activity_qrcode);
         try {
-            ImageView imageQRcode = (ImageView) findViewById(R.id.image_qrcode);
+            ImageView imageQRcode = findViewById(R.id.image_qrcode);
             imageQRcode.setImageBitmap(DrawUtil.getBitmap(new QRCodeWriter().encode(libid, BarcodeFormat.QR_CODE, 400, 400)));
         } catch (WriterException e) {
             e.printStackTrace();

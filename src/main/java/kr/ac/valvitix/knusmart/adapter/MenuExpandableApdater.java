@@ -58,8 +58,8 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
         MenuBean m = getGroup(pos);
         ArrayList<SubMenuBean> subChild = m.getSubMenuList();
 
-        TextView txtName = (TextView) convertView.findViewById(R.id.text_name);
-        ImageView imgState = (ImageView) convertView.findViewById(R.id.image_state);
+        TextView txtName = convertView.findViewById(R.id.text_name);
+        ImageView imgState = convertView.findViewById(R.id.image_state);
 
         SetTypeFaceUtil.getInstance(mContext).setSideBarTypeFace(txtName);
 
@@ -94,7 +94,7 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
 
         SubMenuBean child = getChild(group_pos, child_pos);
 
-        TextView txtName = (TextView) convertView.findViewById(R.id.text_name);
+        TextView txtName = convertView.findViewById(R.id.text_name);
         SetTypeFaceUtil.getInstance(mContext).setSideBarTypeFace(txtName);
         txtName.setText(child.getName());
 

@@ -31,7 +31,7 @@ public class KNUWebChromeClient extends WebChromeClient {
     private ProgressBar mProgress;
 
     public KNUWebChromeClient(Activity activity, WebView webView) {
-        mProgress = (ProgressBar) activity.findViewById(R.id.progress);
+        mProgress = activity.findViewById(R.id.progress);
         mActivity = activity;
         mWebview = webView;
     }

@@ -30,7 +30,7 @@ public class KNUWebViewClient extends WebViewClient {
 	public KNUWebViewClient(Activity activity, WebView webView) {
 		mActivity = activity;
 		mWebview = webView;
-		mProgress = (ProgressBar) activity.findViewById(R.id.progress);
+		mProgress = activity.findViewById(R.id.progress);
 	}
 
 	// SSL 오류 시 사용자에게 진행 여부 확인
