@@ -237,7 +237,7 @@ public class MobileIDActivity extends BaseActivity {
         Log.w("//===========//", "================================================");
         Log.d("---", "---");
         try {
-            byte[] ImageByte = Base64.decode(photo, 0);
+            byte[] ImageByte = Base64.decode(photo, Base64.DEFAULT);
             Bitmap mBitmap = BitmapFactory.decodeByteArray(ImageByte, 0, ImageByte.length);
             if(mBitmap != null) {
                 mImagePhoto.setImageBitmap(mBitmap);

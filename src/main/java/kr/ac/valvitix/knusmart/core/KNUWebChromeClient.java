@@ -41,8 +41,7 @@ public class KNUWebChromeClient extends WebChromeClient {
 
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
-        String jsonString = "\n[KNUWebChromeClient > onProgressChanged() 메소드 : 실행 실시]";
-        Log.d("",jsonString);
+        Log.d("", "\n[KNUWebChromeClient > onProgressChanged() 메소드 : 실행 실시]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
 
@@ -67,8 +66,7 @@ public class KNUWebChromeClient extends WebChromeClient {
 
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
-        String jsonString = "\n[KNUWebChromeClient > onJsAlert() 메소드 : 실행 실시]";
-        Log.d("",jsonString);
+        Log.d("", "\n[KNUWebChromeClient > onJsAlert() 메소드 : 실행 실시]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
 
@@ -168,8 +166,7 @@ public class KNUWebChromeClient extends WebChromeClient {
 
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
-        String jsonString = "\n[KNUWebChromeClient > onJsConfirm() 메소드 : 실행 실시]";
-        Log.d("",jsonString);
+        Log.d("", "\n[KNUWebChromeClient > onJsConfirm() 메소드 : 실행 실시]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
 

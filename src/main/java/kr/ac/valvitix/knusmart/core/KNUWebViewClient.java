@@ -38,8 +38,7 @@ public class KNUWebViewClient extends WebViewClient {
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		Log.d("---", "---");
 		Log.d("//===========//", "================================================");
-		String jsonString = "\n[KNUWebViewClient > onReceivedSslError() 메소드 : 실행 실시]";
-		Log.d("",jsonString);
+		Log.d("", "\n[KNUWebViewClient > onReceivedSslError() 메소드 : 실행 실시]");
 		Log.d("//===========//", "================================================");
 		Log.d("---", "---");
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -130,8 +129,7 @@ public class KNUWebViewClient extends WebViewClient {
 			try {
 				Log.d("---", "---");
 				Log.d("//===========//", "================================================");
-				String jsonString = "\n[KNUWebViewClient > shouldOverrideUrlLoading() 메소드 : 실행 실시]";
-				Log.d("",jsonString);
+				Log.d("", "\n[KNUWebViewClient > shouldOverrideUrlLoading() 메소드 : 실행 실시]");
 				Log.d("//===========//", "================================================");
 				Log.d("---", "---");
 
@@ -156,7 +154,7 @@ public class KNUWebViewClient extends WebViewClient {
 		}
 
 		if(url.startsWith("tel:")) {
-			Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			mActivity.startActivity(phoneIntent);
 			return true;
 		}
