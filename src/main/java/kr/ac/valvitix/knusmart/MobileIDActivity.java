@@ -132,7 +132,7 @@ public class MobileIDActivity extends BaseActivity {
         final ImageView mImageBarcode;
         final ImageView mImagePhoto;
         final ImageView mImageLogo;
-        final TextView mNo;
+        final TextView mUserName;
         final TextView mUserSosok;
         final TextView mUserHak;
         final TextView mUserNo;
@@ -145,7 +145,7 @@ public class MobileIDActivity extends BaseActivity {
         mImagePhoto   = findViewById(R.id.ImagePhoto);
         mImageLogo    = findViewById(R.id.ImageLogo);
 
-        mNo = findViewById(R.id.text_user_name);
+        mUserName = findViewById(R.id.text_user_name);
         mUserSosok = findViewById(R.id.text_sosok);
         mUserHak = findViewById(R.id.text_hak);
         mUserNo = findViewById(R.id.text_sno);
@@ -181,9 +181,9 @@ public class MobileIDActivity extends BaseActivity {
         else
             mUserNo.setText("");
         if(!data.m_Name.equals("") && !data.m_Name.equals("null") && !data.m_Name.isEmpty())
-            mNo.setText(data.m_Name);
+            mUserName.setText(data.m_Name);
         else
-            mNo.setText("");
+            mUserName.setText("");
 
         String[] list = data.m_mid_title.split(",");
 
@@ -194,7 +194,7 @@ public class MobileIDActivity extends BaseActivity {
         mUserNoTitle.setText(list[3]);
         mUserNameTitle.setText("이 름");
 
-        mNo.bringToFront();
+        mUserName.bringToFront();
         mUserSosok.bringToFront();
         mUserHak.bringToFront();
         mUserNo.bringToFront();
@@ -430,9 +430,9 @@ public class MobileIDActivity extends BaseActivity {
     }
 
     private void createIntercode(String id, String regno, ImageView imageBarcode, int nWidth, int size) {
-        String ad = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
-            byte[] code = new IntercodeEnc().encode(getCodebyte(id, regno, ad), 0);
+            byte[] code = new IntercodeEnc().encode(getCodebyte(id, regno, androidId), 0);
             BitMatrix matrix = new PDF417Writer().encode(new String(code, "ISO-8859-1"), BarcodeFormat.PDF_417, nWidth, size);
             // PDF417Writer는 원래 크기보다 작게 줄이지 않으므로 요청한 크기로 맞춘다
             imageBarcode.setImageBitmap(Bitmap.createScaledBitmap(DrawUtil.getBitmap(matrix), nWidth, size, false));
@@ -441,7 +441,7 @@ public class MobileIDActivity extends BaseActivity {
         }
     }
 
-    private byte[] getCodebyte(String id, String regno, String ad) {
+    private byte[] getCodebyte(String id, String regno, String androidId) {
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
         Log.d("", "\n[MobileIDActivity > getCodebyte() 메소드 : 실행 실시]");
@@ -453,7 +453,7 @@ public class MobileIDActivity extends BaseActivity {
 
         mStrbuf.append(regno);
         mStrbuf.append("\n");
-        mStrbuf.append(ad);
+        mStrbuf.append(androidId);
         mStrbuf.append("\n");
         int mTimei = getTimeBarcode();
 
@@ -472,11 +472,11 @@ public class MobileIDActivity extends BaseActivity {
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
         Calendar mCalendar = Calendar.getInstance();
-        int intFoxelfd = (mCalendar.get(Calendar.DATE) * 24 * 60) + (mCalendar.get(Calendar.HOUR_OF_DAY) * 60) + mCalendar.get(Calendar.MINUTE);
+        int timeCode = (mCalendar.get(Calendar.DATE) * 24 * 60) + (mCalendar.get(Calendar.HOUR_OF_DAY) * 60) + mCalendar.get(Calendar.MINUTE);
 
-        intFoxelfd = intFoxelfd / 5;
-        intFoxelfd = intFoxelfd % 23;
-        return intFoxelfd;
+        timeCode = timeCode / 5;
+        timeCode = timeCode % 23;
+        return timeCode;
     }
 
     private boolean getDeviceinfo() {

@@ -20,11 +20,11 @@ public class UserInfo {
 
     public static String getUserGubun( Context c ) {
         HashMap<String, String> cookieMap = getCookieList("https://m.campus.example/smart/");
-        String userId = cookieMap.get("user_gubn");
-        if( userId == null ) {
+        String value = cookieMap.get("user_gubn");
+        if( value == null ) {
             return "";
         }
-        return userId;
+        return value;
     }
 
     public static String getAutoLogin( Context c ) {

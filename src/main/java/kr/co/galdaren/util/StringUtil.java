@@ -147,8 +147,8 @@ public class StringUtil {
 	/**
 	 * 월에 1을 더한다.
 	 */
-	public static int addMonthAdderInt ( int dateStr ) {
-		return dateStr + 1;
+	public static int addMonthAdderInt ( int month ) {
+		return month + 1;
 	}
 
 	public static String dayMonthAdderString ( String date ) {
@@ -279,31 +279,31 @@ public class StringUtil {
 	/**
 	 * 일정 자리수마다 구분 문자를 넣는다.
 	 * @param str 원본 문자열
-	 * @param space 구분 문자
+	 * @param delimiter 구분 문자
 	 * @param position 구분 문자를 넣을 자리수 간격
-	 * @param patternIndex 지정한 구간에서 원래 문자 대신 넣을 문자
-	 * @param positions patternIndex로 바꿀 구간 번호 (1부터 시작)
+	 * @param maskChar 지정한 구간에서 원래 문자 대신 넣을 문자
+	 * @param positions maskChar로 바꿀 구간 번호 (1부터 시작)
 	 */
-	public static String stringDelimiter(String str, char space, int position, char patternIndex, int...positions){
+	public static String stringDelimiter(String str, char delimiter, int position, char maskChar, int...positions){
 		StringBuilder builder = new StringBuilder();
-		char[] addzero = str.toCharArray();
+		char[] chars = str.toCharArray();
 		int idx = 1;
 		boolean flag = false;
 		
 		// A separator is inserted only before a character, so it never trails. idx numbers the
 		// groups from 1. With position 4, "1234567890123456" and positions 2 and 3, the result is
 		// "1234-****-****-3456".
-		for(char word : addzero){
+		for(char word : chars){
 			int pos = builder.length();
 			int ckpos = position * idx;
 			int otpos = (idx-1);
 			
 			if(pos == (ckpos + otpos)){
-				builder.append(space); idx++;
+				builder.append(delimiter); idx++;
 			}
 			for(int wordIndex : positions){
 				if(idx == wordIndex){
-					builder.append(patternIndex); flag = true;
+					builder.append(maskChar); flag = true;
 					break;
 				}
 			}
