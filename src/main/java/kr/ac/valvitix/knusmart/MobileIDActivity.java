@@ -338,7 +338,7 @@ public class MobileIDActivity extends BaseActivity {
             data.m_Photo = json.getString("mast_fdat");
             data.m_State = json.getString("state");
             data.m_mid_type = json.getString("mid_type");
-            PrefUtil.set(getApplication(),"mid_type", String.valueOf(json.getString("mid_type")));
+            PrefUtil.set(getApplication(),"mid_type", json.getString("mid_type"));
             data.m_mid_title = json.getString("mid_title");
 
             PrefUtil.set(this, "LIBID", data.m_LibID);
@@ -356,12 +356,12 @@ public class MobileIDActivity extends BaseActivity {
             //사용자 구분 체크
             int state = 0;
             try {
-                state = Integer.parseInt(String.valueOf(data.m_State));
+                state = Integer.parseInt(data.m_State);
             }catch (Exception e)  {
                 e.printStackTrace();
             }
 
-            if(String.valueOf(data.m_State).equals("1") || state > 0) {
+            if(data.m_State.equals("1") || state > 0) {
                 PrefUtil.set(getApplication(),"mid_type", "R");
             } else {
                 PrefUtil.set(getApplication(),"mid_type", "");
@@ -461,8 +461,7 @@ public class MobileIDActivity extends BaseActivity {
         result = result.substring(0, 10 - Integer.toString(mTimei).length())+mTimei;
 
         mStrbuf.append(result);
-        byte[] b = mStrbuf.toString().getBytes();
-        return b;
+        return mStrbuf.toString().getBytes();
     }
 
     private int getTimeBarcode() {
@@ -488,8 +487,7 @@ public class MobileIDActivity extends BaseActivity {
         Configuration config = getResources().getConfiguration();
         try {
             Method isLayoutSizeAtLeastMethod = Configuration.class.getMethod("isLayoutSizeAtLeast", int.class);
-            boolean result = (boolean)isLayoutSizeAtLeastMethod.invoke(config, Configuration.SCREENLAYOUT_SIZE_XLARGE);
-            return result;
+            return (boolean)isLayoutSizeAtLeastMethod.invoke(config, Configuration.SCREENLAYOUT_SIZE_XLARGE);
         }catch (Exception e) {
             e.printStackTrace();
         }

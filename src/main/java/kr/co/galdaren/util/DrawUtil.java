@@ -23,10 +23,10 @@ public class DrawUtil {
 		// number must be an integer: "10.5" throws NumberFormatException.
 		if (size.endsWith("dp")) {
 			float f = Float.parseFloat(size.substring(0, size.length() - 2));
-			return (int) (((double) f) * 1.5D);
+			return (int) (f * 1.5D);
 		} else if (size.endsWith("dip")) {
 			float f = Float.parseFloat(size.substring(0, size.length() - 3));
-			return (int) (((double) f) * 1.5D);
+			return (int) (f * 1.5D);
 		} else if (size.endsWith("px")) {
 			float f = Float.parseFloat(size.substring(0, size.length() - 2));
 			return (int) f;

@@ -238,8 +238,7 @@ public class StringUtil {
 			return "";
 		}
 		
-		StringBuilder strBuf = null;
-		strBuf = new StringBuilder();
+		StringBuilder strBuf = new StringBuilder();
 		
 		if(src.indexOf(pattern) == -1){
 			return src;

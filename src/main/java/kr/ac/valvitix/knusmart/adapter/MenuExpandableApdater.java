@@ -46,8 +46,6 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
 
-        final int pos = groupPosition;
-
         if (convertView == null) {
             convertView = mInflater.inflate(RESOURCE_GROUP, null);
 
@@ -55,7 +53,7 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
             convertView.setLayoutParams(params);
         }
 
-        MenuBean m = getGroup(pos);
+        MenuBean m = getGroup(groupPosition);
         ArrayList<SubMenuBean> subChild = m.getSubMenuList();
 
         TextView txtName = convertView.findViewById(R.id.text_name);
@@ -82,9 +80,6 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final int group_pos = groupPosition;
-        final int child_pos = childPosition;
-
         if (convertView == null) {
             convertView = mInflater.inflate(RESOURCE_CHILD, null);
 
@@ -92,7 +87,7 @@ public class MenuExpandableApdater extends BaseExpandableListAdapter {
             convertView.setLayoutParams(params);
         }
 
-        SubMenuBean child = getChild(group_pos, child_pos);
+        SubMenuBean child = getChild(groupPosition, childPosition);
 
         TextView txtName = convertView.findViewById(R.id.text_name);
         SetTypeFaceUtil.getInstance(mContext).setSideBarTypeFace(txtName);

@@ -20,7 +20,7 @@ public class MenuBean {
 	public MenuBean(String name, String url) {
 		this.name = name;
 		this.url = url;
-		this.subMenuList = new ArrayList<SubMenuBean>();;
+		this.subMenuList = new ArrayList<SubMenuBean>();
 	}
 	
 	public String getName() {
