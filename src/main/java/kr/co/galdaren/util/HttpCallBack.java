@@ -5,5 +5,5 @@ public interface HttpCallBack {
     /**
      * One-method callback that receives a String; implementations decide what the text means.
      */
-    public void callback( String _inStream );
+    public void callback( String _response );
 }

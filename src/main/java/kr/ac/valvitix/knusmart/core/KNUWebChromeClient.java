@@ -72,11 +72,11 @@ public class KNUWebChromeClient extends WebChromeClient {
 
         if (message.contains("MOBILE_CREATE") || message.contains("TEMP_CREATE")) {
 
-            String mobileCardInfo = message.split( "," )[1];
+            String mobileId = message.split( "," )[1];
             String regno = message.split( "," )[2];
 
             Intent intent = new Intent (mActivity, MobileIDActivity.class);
-            intent.putExtra("MOBILEID", mobileCardInfo);
+            intent.putExtra("MOBILEID", mobileId);
             intent.putExtra("REGNO", regno);
             mActivity.startActivityForResult(intent, 0);
 
